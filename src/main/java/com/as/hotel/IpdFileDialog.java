@@ -80,7 +80,7 @@ public class IpdFileDialog extends javax.swing.JDialog {
                 if (msg.getPatientId() == patient.getId()) {
                     // If one section code appears twice for the patient, the later message
                     // replaces the earlier one. Each code keeps at most one entry.
-                    itemsByCode.put(msg.getSectionCode(), msg);
+                    itemsByCode.put(msg.getSectionType(), msg);
                 }
             }
         }
@@ -604,7 +604,7 @@ public class IpdFileDialog extends javax.swing.JDialog {
         // two in step when adding a section.
         ExaminationDialog dialog = HotelController.getInstance().getDialogFactory().createExaminationDialog(context, "GPE");
         dialog.setExaminationType("GPE");
-        patient.getId();
+        dialog.setPatientId(patient.getId());
         dialog.setTitle("General Physical Examination : www.vendor.example");
         dialog.setExaminationHeading("General Physical Examination");
         dialog.setVisible(true);
@@ -613,7 +613,7 @@ public class IpdFileDialog extends javax.swing.JDialog {
     private void btnAsthaActionPerformed(java.awt.event.ActionEvent evt) {
         ExaminationDialog dialog = HotelController.getInstance().getDialogFactory().createExaminationDialog(context, "AVP");
         dialog.setExaminationType("AVP");
-        patient.getId();
+        dialog.setPatientId(patient.getId());
         dialog.setTitle("Astha Vidh Parikha Dialog : www.vendor.example");
         dialog.setExaminationHeading("Astha Vidh Parikha");
         dialog.setVisible(true);
@@ -622,7 +622,7 @@ public class IpdFileDialog extends javax.swing.JDialog {
     private void btnDashvidhaActionPerformed(java.awt.event.ActionEvent evt) {
         ExaminationDialog dialog = HotelController.getInstance().getDialogFactory().createExaminationDialog(context, "DVP");
         dialog.setExaminationType("DVP");
-        patient.getId();
+        dialog.setPatientId(patient.getId());
         dialog.setTitle("DashViDha Pariksha Dialog : www.vendor.example");
         dialog.setExaminationHeading("DashViDha Pariksha");
         dialog.setVisible(true);
@@ -631,7 +631,7 @@ public class IpdFileDialog extends javax.swing.JDialog {
     private void btnSampraptiActionPerformed(java.awt.event.ActionEvent evt) {
         ExaminationDialog dialog = HotelController.getInstance().getDialogFactory().createExaminationDialog(context, "SAMPRAPTI_G");
         dialog.setExaminationType("SAMPRAPTI_G");
-        patient.getId();
+        dialog.setPatientId(patient.getId());
         dialog.setTitle("Samprapti Ghatak Dialog : www.vendor.example");
         dialog.setExaminationHeading("Samprapti Ghatak");
         dialog.setVisible(true);

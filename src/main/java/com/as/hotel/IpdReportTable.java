@@ -59,8 +59,8 @@ public final class IpdReportTable implements ReportTableModel {
 		view.getFilterCheckBox().setText("Show Unbilled");
 
 		// The table holds the same vector that loadRows later refills.
-		view.getTable().setReportModel(this);
-		view.getTable().setData(rows);
+		view.getTable().setTableView(this);
+		view.getTable().setRows(rows);
 		EventBus.getInstance().registerAction(166, view.getTable().getTableComponent(), refreshListener);
 	}
 
@@ -71,7 +71,7 @@ public final class IpdReportTable implements ReportTableModel {
 	public final void runAction(int n) {
 		if (n == 0) {
 			Vector rowList = new Vector();
-			Vector rooms = view.getTable().getSelectedItems();
+			Vector rooms = view.getTable().getSelectedRows();
 			Iterator iterator = rooms.iterator();
 
 			while (iterator.hasNext()) {
@@ -100,7 +100,7 @@ public final class IpdReportTable implements ReportTableModel {
 		} else if (n == 4) {
 			printSummary(false, null, true, false);
 		} else if (n == 5 || n == 7) {
-			Vector rooms = view.getTable().getSelectedItems();
+			Vector rooms = view.getTable().getSelectedRows();
 			ArrayList deptList = new ArrayList();
 			Iterator iterator = rooms.iterator();
 
@@ -211,7 +211,7 @@ public final class IpdReportTable implements ReportTableModel {
 
 			// The net amount is tariff times days, minus the discount once. A tariff of 1500 for 3
 			// days with a discount of 200 gives 4300.
-			room.setNetAmount((room
+			room.setTotalAmount((room
 					.getTariff())
 					.multiply(new BigDecimal(room.getTotalDays()))
 					.subtract(room.getDiscount()));
@@ -234,7 +234,7 @@ public final class IpdReportTable implements ReportTableModel {
 			}
 		}
 
-		this.view.getTable().setData(this.rows);
+		this.view.getTable().setRows(this.rows);
 	}
 
 	public final void handleRequest(BaseMessage message) {
@@ -347,7 +347,7 @@ public final class IpdReportTable implements ReportTableModel {
 				case 1 :
 					return RoomLookup.getInstance().getRoomName(room.getRoomId(), null);
 				case 2 :
-					return room.getName();
+					return room.getDisplayName();
 				case 3 :
 					return room.getCheckInDate();
 				case 4 :
@@ -457,7 +457,7 @@ public final class IpdReportTable implements ReportTableModel {
 	 */
 	private void printSummary(boolean credit, Vector groupedRooms, boolean daignoseMode, boolean sorted) {
 		Vector rowList = new Vector();
-		Vector rooms = this.view.getTable().getSelectedItems();
+		Vector rooms = this.view.getTable().getSelectedRows();
 		Iterator iterator = rooms.iterator();
 
 		RoomRecord room;
@@ -605,7 +605,7 @@ public final class IpdReportTable implements ReportTableModel {
 		amountTrans.setFy_from_date(this.request.getFromDate());
 		amountTrans.setFailMessage(this.formatter.formatDate(this.request.getToDate()));
 		amountTrans.setRoomName(RoomLookup.getInstance().getRoomName(room.getRoomId(), null));
-		amountTrans.setKind(room.getKind());
+		amountTrans.setKind(room.getStatus());
 		amountTrans.setOldName(RoomLookup.getInstance().getRegistrationNo(room.getGuestId(), null));
 		if (room.isBilled()) {
 			amountTrans.setCheckOutDate(FormatUtil.toSqlDate(room.getCheckOutDate()));
@@ -622,7 +622,7 @@ public final class IpdReportTable implements ReportTableModel {
 
 	private void printDailyRegister() {
 		Vector rowList = new Vector();
-		Vector rooms = this.view.getTable().getSelectedItems();
+		Vector rooms = this.view.getTable().getSelectedRows();
 		Iterator iterator = rooms.iterator();
 
 		while (iterator.hasNext()) {
@@ -655,7 +655,7 @@ public final class IpdReportTable implements ReportTableModel {
 		Hashtable<String, Long> reportMap = new Hashtable();
 		Hashtable stayDeptMap = new Hashtable();
 		Hashtable deptVacantBed = new Hashtable();
-		Vector rows = this.view.getTable().getSelectedItems();
+		Vector rows = this.view.getTable().getSelectedRows();
 		Iterator rowIterator = rows.iterator();
 
 		while (rowIterator.hasNext()) {
@@ -691,7 +691,7 @@ public final class IpdReportTable implements ReportTableModel {
 					DateUtil.getInstance().difference(row.getCheckInDate(),
 							row.getCheckOutDate(), "D");
 
-			// occupied days are summed per department, month and year
+			// each occupied day counts one for its department, month and year
 			for (int i = 0; i < rowDays; ++i) {
 				java.util.Date occuDate =
 						DateUtil.add(row.getCheckInDate(), i, "D");
@@ -701,10 +701,10 @@ public final class IpdReportTable implements ReportTableModel {
 				if (reportMap.containsKey(key)) {
 					reportMap.put(key,
 							((Long) reportMap.get(key))
-									.longValue() + row.getTotalDays());
+									.longValue() + 1L);
 				} else {
 					reportMap.put(key, Long
-							.valueOf(row.getTotalDays()));
+							.valueOf(1L));
 				}
 			}
 		}
@@ -720,7 +720,7 @@ public final class IpdReportTable implements ReportTableModel {
 			OccupancyRecord record = new OccupancyRecord();
 			record.setPeriod(keys[2] + "-" + keys[1]);
 			record.setDepartment(keys[0]);
-			record.setHo_id(((Integer) deptVacantBed.get(record.getPeriod()))
+			record.setHo_id(((Integer) deptVacantBed.get(record.getDepartment()))
 					.intValue());
 			record.setValue("" + value);
 			data.add(record);
@@ -737,7 +737,7 @@ public final class IpdReportTable implements ReportTableModel {
 		// Each row action works on the first selected stay. With nothing selected, elementAt(0)
 		// throws.
 		Vector records = new Vector();
-		records.add((RoomRecord) table.view.getTable().getSelectedItems().elementAt(0));
+		records.add((RoomRecord) table.view.getTable().getSelectedRows().elementAt(0));
 		if (!records.isEmpty()) {
 			RoomRecordViewer viewer = RoomRecordViewer.getInstance();
 			viewer.show(records);
@@ -746,7 +746,7 @@ public final class IpdReportTable implements ReportTableModel {
 
 	static void modifyTariff(IpdReportTable table) {
 		Vector records = new Vector();
-		RoomRecord room = (RoomRecord) table.view.getTable().getSelectedItems().elementAt(0);
+		RoomRecord room = (RoomRecord) table.view.getTable().getSelectedRows().elementAt(0);
 		// A billed stay can no longer be changed. The same check guards room transfer, room
 		// services and the IPD file, while viewing and bill preview are allowed.
 		if (room.isBilled()) {
@@ -762,7 +762,7 @@ public final class IpdReportTable implements ReportTableModel {
 	}
 
 	static void transferRoom(IpdReportTable table) {
-		RoomRecord room = (RoomRecord) table.view.getTable().getSelectedItems().elementAt(0);
+		RoomRecord room = (RoomRecord) table.view.getTable().getSelectedRows().elementAt(0);
 		if (room.isBilled()) {
 			MessageUtil.showWarning(table.view, "Already Bill Generated.");
 			return;
@@ -778,12 +778,12 @@ public final class IpdReportTable implements ReportTableModel {
 	}
 
 	static void previewBill(IpdReportTable table) {
-		RoomRecord room = (RoomRecord) table.view.getTable().getSelectedItems().elementAt(0);
+		RoomRecord room = (RoomRecord) table.view.getTable().getSelectedRows().elementAt(0);
 		BillPreview.getInstance().show(room.getRoomId(), room.getCheckOutDate(), room.isDuplicateRequest());
 	}
 
 	static void openRoomServices(IpdReportTable table) {
-		RoomRecord room = (RoomRecord) table.view.getTable().getSelectedItems().elementAt(0);
+		RoomRecord room = (RoomRecord) table.view.getTable().getSelectedRows().elementAt(0);
 		if (room.isBilled()) {
 			MessageUtil.showWarning(table.view, "Already Bill Generated.");
 			return;
@@ -798,14 +798,14 @@ public final class IpdReportTable implements ReportTableModel {
 	}
 
 	static void openIpdFile(IpdReportTable table) {
-		RoomRecord room = (RoomRecord) table.view.getTable().getSelectedItems().elementAt(0);
+		RoomRecord room = (RoomRecord) table.view.getTable().getSelectedRows().elementAt(0);
 		if (room.isBilled()) {
 			MessageUtil.showWarning(table.view, "Already Bill Generated.");
 			return;
 		}
 		IpdFileDialog dialog = table.controller.getDialogFactory().createIpdFileDialog(table.controller);
 		dialog.setTitle("IPD File Dialog : www.hotelsoft.example");
-		dialog.setRecord(room);
+		dialog.load(room);
 		dialog.setVisible(true);
 	}
 }

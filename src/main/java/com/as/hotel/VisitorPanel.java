@@ -40,6 +40,7 @@ public class VisitorPanel extends JPanel implements ReportTableView {
     private JLabel visitorLabel;
     private ItemComboBox visitorList;
     private HotelController parent;
+    private TopComponent parentTC;
     HotelContext context;
     /**
      * Texts shown in the dropdown, one "visitorId@name" string per visitor. buildItemList and
@@ -50,6 +51,7 @@ public class VisitorPanel extends JPanel implements ReportTableView {
     /** Creates new form VisitorPanel */
     public VisitorPanel(HotelController parent, TopComponent parentTC) {
         this.parent = parent;
+        this.parentTC = parentTC;
         initComponents();
 
         // This list has to exist before buildItemList runs, because that method appends into this
@@ -133,6 +135,11 @@ public class VisitorPanel extends JPanel implements ReportTableView {
         });
 
         cancelButton.setText(org.openide.util.NbBundle.getMessage(VisitorPanel.class, "Visitor_Panel.btnCancel.text")); // NOI18N
+        cancelButton.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                cancelButtonActionPerformed(evt);
+            }
+        });
 
         addAssociatesButton.setText(org.openide.util.NbBundle.getMessage(VisitorPanel.class, "Visitor_Panel.btnAddAssociates.text")); // NOI18N
         addAssociatesButton.addActionListener(new java.awt.event.ActionListener() {
@@ -207,6 +214,11 @@ public class VisitorPanel extends JPanel implements ReportTableView {
         message.setAssociationType("ASSOC");
         ClientManager.getInstance().sendMessage(message);
     }//GEN-LAST:event_submitButtonActionPerformed
+
+    private void cancelButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cancelButtonActionPerformed
+        // Cancel closes the window that holds the panel.
+        parentTC.close();
+    }//GEN-LAST:event_cancelButtonActionPerformed
 
     public void setTableAttributes() {
         // empty

@@ -6,6 +6,7 @@ import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.InputField;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.common.messages.HeaderValue;
+import com.as.common.messages.IpdFileMessage;
 import com.as.interfaces.UiFiles.ReportTableView;
 import com.as.interfaces.cellRenderer.RowNumberRenderer;
 
@@ -14,7 +15,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -27,7 +28,7 @@ import javax.swing.KeyStroke;
  * Dialog showing one row per header of a section, with an editable Value column. The section code
  * passed to the constructor picks the header set.
  */
-public class HotelTableDialog extends JDialog implements ReportTableView {
+public class ExaminationDialog extends JDialog implements ReportTableView {
 
     private JPanel contentPanel;
     private JButton closeButton;
@@ -35,9 +36,13 @@ public class HotelTableDialog extends JDialog implements ReportTableView {
     private DataTable table;
     private InputField inputField;
     /**
-     * Only read in the constructor to choose headers, and used as a map key on Submit.
+     * Read in the constructor to choose headers, and on Submit for the section number.
      */
     String sectionCode = null;
+    /**
+     * The stay (patient) whose IPD file the section belongs to.
+     */
+    long patientId;
     private Vector tableRows;
     /**
      * Rows whose value was edited, in edit order. Editing the same row twice adds it twice.
@@ -45,7 +50,7 @@ public class HotelTableDialog extends JDialog implements ReportTableView {
     Vector editedRows;
     private ArrayList headers = null;
 
-    public HotelTableDialog(HotelController controller, String aSectionCode) {
+    public ExaminationDialog(HotelController controller, String aSectionCode) {
         super(ClientManager.getInstance().getMainFrame());
 
         this.sectionCode = aSectionCode;
@@ -163,16 +168,16 @@ public class HotelTableDialog extends JDialog implements ReportTableView {
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 
-        contentPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, org.openide.util.NbBundle.getMessage(HotelTableDialog.class, "Hotel_TableDialog.jPanel1.border.title"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 14), new java.awt.Color(0, 0, 153))); // NOI18N
+        contentPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, org.openide.util.NbBundle.getMessage(ExaminationDialog.class, "Hotel_TableDialog.jPanel1.border.title"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 14), new java.awt.Color(0, 0, 153))); // NOI18N
 
-        org.openide.awt.Mnemonics.setLocalizedText(closeButton, org.openide.util.NbBundle.getMessage(HotelTableDialog.class, "Hotel_TableDialog.btnClose.text")); // NOI18N
+        org.openide.awt.Mnemonics.setLocalizedText(closeButton, org.openide.util.NbBundle.getMessage(ExaminationDialog.class, "Hotel_TableDialog.btnClose.text")); // NOI18N
         closeButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 closeButtonActionPerformed(evt);
             }
         });
 
-        org.openide.awt.Mnemonics.setLocalizedText(submitButton, org.openide.util.NbBundle.getMessage(HotelTableDialog.class, "Hotel_TableDialog.btnsubmit.text")); // NOI18N
+        org.openide.awt.Mnemonics.setLocalizedText(submitButton, org.openide.util.NbBundle.getMessage(ExaminationDialog.class, "Hotel_TableDialog.btnsubmit.text")); // NOI18N
         submitButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 submitButtonActionPerformed(evt);
@@ -233,8 +238,7 @@ public class HotelTableDialog extends JDialog implements ReportTableView {
     }//GEN-LAST:event_closeButtonActionPerformed
 
     private void submitButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_submitButtonActionPerformed
-        HashMap map = new HashMap();
-        map.put(sectionCode, editedRows);
+        getAddBtnAction();
         dispose();
     }//GEN-LAST:event_submitButtonActionPerformed
 
@@ -325,7 +329,27 @@ public class HotelTableDialog extends JDialog implements ReportTableView {
         return "";
     }
 
+    /**
+     * Sends the edited values as the patient's section, one "header : value" line per edited
+     * header in header order, through the same MOD_IPD_FILE message as the history dialog.
+     */
     public void getAddBtnAction() {
+        StringBuilder text = new StringBuilder();
+        for (Object row : tableRows) {
+            if (editedRows.contains(row)) {
+                HeaderValue value = (HeaderValue) row;
+                text.append(text.length() == 0 ? "" : "\n").append(value.getHeader()).append(" : ").append(value.getOldName());
+            }
+        }
+        IpdFileMessage message = new IpdFileMessage();
+        message.setEntryValue(ComponentUtil.parseFieldValue(inputField.getValue()));
+        message.setText(text.toString());
+        message.setPatientId(patientId);
+        // GPE, AVP, DVP and SAMPRAPTI_G are sections 7 to 10 of the IPD file.
+        message.setSectionType(Arrays.asList("GPE", "AVP", "DVP", "SAMPRAPTI_G").indexOf(sectionCode.trim()) + 7);
+        message.setMsg_key("MOD_IPD_FILE");
+        message.setModuleName("HOTEL");
+        ClientManager.getInstance().sendMessage(message);
     }
 
     // </editor-fold>
@@ -356,18 +380,22 @@ public class HotelTableDialog extends JDialog implements ReportTableView {
      * <p> Sets the title on the border of the content panel. </p>
      * @param title to display on the header of content panel.
      */
-    public final void setBorderTitle(String title) {
+    public final void setExaminationHeading(String title) {
         // Replaces the titled border that initComponents set.
-        contentPanel.setBorder(ClientManager.getInstance().createTitleBorder(title));
+        contentPanel.setBorder(ClientManager.getInstance().createTitledBorder(title));
     }
 
     /**
      * <p> Sets the section code. </p>
      * @param sectionCode section code.
      */
-    public final void setSectionCode(String sectionCode) {
+    public final void setExaminationType(String sectionCode) {
         // Changes only the stored code. The rows were built from the code given to the constructor
         // and are not rebuilt here.
         this.sectionCode = sectionCode;
+    }
+
+    public final void setPatientId(long aId) {
+        patientId = aId;
     }
 }

@@ -19,7 +19,7 @@ import javax.swing.JTextArea;
  * Dialog that takes free text and one value for a single section of an IPD file and sends them as
  * an IpdFileMessage. The caller sets the section type and IPD id through the setters below.
  */
-public class HotelDetailDialog extends JDialog {
+public class HistoryDialog extends JDialog {
 
     private JPanel contentPanel;
     private JLabel promptLabel;
@@ -30,7 +30,7 @@ public class HotelDetailDialog extends JDialog {
     InputField valueField;
     private HotelController controller;
     /**
-     * Stays null until setSectionType is called. While it is null, Submit sends nothing but still
+     * Stays null until setHistoryType is called. While it is null, Submit sends nothing but still
      * closes the dialog.
      */
     String sectionType = null;
@@ -39,7 +39,7 @@ public class HotelDetailDialog extends JDialog {
      */
     long ipdId;
 
-    public HotelDetailDialog(HotelController controller) {
+    public HistoryDialog(HotelController controller) {
         super(ClientManager.getInstance().getMainFrame());
 
         this.controller = controller;
@@ -56,19 +56,19 @@ public class HotelDetailDialog extends JDialog {
         setVisible(true);
     }
 
-    public final void setPrompt(String aPrompt) {
+    public final void setSubHeading(String aPrompt) {
         promptLabel.setText(aPrompt);
     }
 
-    public final void setSectionType(String aType) {
+    public final void setHistoryType(String aType) {
         sectionType = aType;
     }
 
-    public final void setPanelTitle(String aTitle) {
-        contentPanel.setBorder(controller.createPanelBorder(aTitle));
+    public final void setHeading(String aTitle) {
+        contentPanel.setBorder(controller.createTitledBorder(aTitle));
     }
 
-    public final void setIpdId(long aId) {
+    public final void setPatientId(long aId) {
         ipdId = aId;
     }
 
@@ -90,22 +90,22 @@ public class HotelDetailDialog extends JDialog {
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 
-        contentPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, org.openide.util.NbBundle.getMessage(HotelDetailDialog.class, "Hotel_DetailDialog.jPanel1.border.title"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 14), new java.awt.Color(51, 51, 255))); // NOI18N
+        contentPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, org.openide.util.NbBundle.getMessage(HistoryDialog.class, "Hotel_DetailDialog.jPanel1.border.title"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 14), new java.awt.Color(51, 51, 255))); // NOI18N
 
-        org.openide.awt.Mnemonics.setLocalizedText(promptLabel, org.openide.util.NbBundle.getMessage(HotelDetailDialog.class, "Hotel_DetailDialog.jLabel1.text")); // NOI18N
+        org.openide.awt.Mnemonics.setLocalizedText(promptLabel, org.openide.util.NbBundle.getMessage(HistoryDialog.class, "Hotel_DetailDialog.jLabel1.text")); // NOI18N
 
         detailArea.setColumns(20);
         detailArea.setRows(5);
         scrollPane.setViewportView(detailArea);
 
-        org.openide.awt.Mnemonics.setLocalizedText(submitButton, org.openide.util.NbBundle.getMessage(HotelDetailDialog.class, "Hotel_DetailDialog.btnSubmit.text")); // NOI18N
+        org.openide.awt.Mnemonics.setLocalizedText(submitButton, org.openide.util.NbBundle.getMessage(HistoryDialog.class, "Hotel_DetailDialog.btnSubmit.text")); // NOI18N
         submitButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 submitButtonActionPerformed(evt);
             }
         });
 
-        org.openide.awt.Mnemonics.setLocalizedText(cancelButton, org.openide.util.NbBundle.getMessage(HotelDetailDialog.class, "Hotel_DetailDialog.btnCancel.text")); // NOI18N
+        org.openide.awt.Mnemonics.setLocalizedText(cancelButton, org.openide.util.NbBundle.getMessage(HistoryDialog.class, "Hotel_DetailDialog.btnCancel.text")); // NOI18N
         cancelButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 cancelButtonActionPerformed(evt);
@@ -182,8 +182,8 @@ public class HotelDetailDialog extends JDialog {
                 // The value field is converted with ComponentUtil.parseFieldValue before it is
                 // sent.
                 message.setEntryValue(ComponentUtil.parseFieldValue(valueField.getValue()));
-                message.setDetails(detailArea.getText());
-                message.setIpdId(ipdId);
+                message.setText(detailArea.getText());
+                message.setPatientId(ipdId);
                 // map the section name to its numeric section type
                 if (sectionType.equals("SYMPTOMS")) {
                     message.setSectionType(1);
