@@ -109,6 +109,7 @@ public class DataTable extends JPanel {
         totals.setModel(totalsModel);
         totals.setColumnModel(table.getColumnModel());
         totals.setEnabled(false);
+        totals.setTableHeader(null);
         JScrollPane tablePane = new JScrollPane(table);
         // The totals row scrolls sideways with the table.
         totalsPane = new JScrollPane(totals, JScrollPane.VERTICAL_SCROLLBAR_NEVER, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
