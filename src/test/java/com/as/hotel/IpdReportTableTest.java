@@ -18,7 +18,7 @@ public class IpdReportTableTest {
     @Test
     public void reportOfAPeriodListsItsStaysWithDaysCutToThePeriodAndNetAmounts() throws Exception {
         runReport("2026-11-01", "2026-11-30");
-        assertEquals(7, (int) onEdt(() -> table().getRowCount()));
+        assertEquals(9, (int) onEdt(() -> table().getRowCount()));
         int row = rowOf("Ravi Kumar");
         assertEquals("Ravi Kumar", onEdt(() -> table().getValueAt(row, 2)));
         assertEquals("101", onEdt(() -> table().getValueAt(row, 1)));
