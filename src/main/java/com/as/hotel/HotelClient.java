@@ -67,7 +67,7 @@ public final class HotelClient {
         frame.setVisible(true);
 
         TopComponent visitorWindow = new TopComponent();
-        visitorWindow.setDisplayName("Visitors");
+        visitorWindow.setName("Visitors");
         visitorWindow.setLayout(new BorderLayout());
         controller.visitorPanel = new VisitorPanel(controller, visitorWindow);
         controller.visitorPanel.setContext(context);

@@ -39,6 +39,7 @@ final class RegistrationLauncher extends JDialog {
     private RegistrationLauncher() {
         super(ClientManager.getInstance().getMainFrame());
         setLayout(new GridLayout(0, 2, 4, 4));
+        nameField.setColumns(16);
         add(new JLabel("Name"));
         add(nameField);
         add(new JLabel("Sex"));

@@ -31,7 +31,8 @@ final class Room_Services_TopComponent extends TopComponent {
     private String room;
 
     private Room_Services_TopComponent() {
-        setDisplayName("Room Services");
+        setName("Room Services");
+        serviceField.setColumns(16);
         setLayout(new GridLayout(0, 2, 4, 4));
         add(new JLabel("Room"));
         add(roomLabel);
