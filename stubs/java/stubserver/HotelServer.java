@@ -554,11 +554,14 @@ public class HotelServer {
         return a;
     }
 
-    /** The stay in the room on the day (check-in <= day <= check-out), the latest check-in if several. */
+    /**
+     * The stay in the room on the day (check-in <= day <= check-out; an unbilled stay is still in
+     * the room), the latest check-in if several.
+     */
     private Stay stayOn(long roomId, LocalDate day) {
         Stay found = null;
         for (Stay s : stays.values()) {
-            if (s.roomId == roomId && within(day, s.checkIn, s.checkOut)
+            if (s.roomId == roomId && within(day, s.checkIn, s.billed ? s.checkOut : LocalDate.MAX)
                     && (found == null || !s.checkIn.isBefore(found.checkIn))) {
                 found = s;
             }

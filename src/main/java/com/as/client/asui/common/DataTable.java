@@ -7,6 +7,7 @@ import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.Vector;
 
 import javax.swing.JPanel;
@@ -29,6 +30,8 @@ public class DataTable extends JPanel {
     private ReportTableView view;
     private final JScrollPane totalsPane;
     private Vector rows = new Vector();
+    /** Every column of the view, the hidden ones too, by model index. */
+    private final Vector<TableColumn> columns = new Vector<TableColumn>();
 
     private final AbstractTableModel model = new AbstractTableModel() {
 
@@ -37,7 +40,7 @@ public class DataTable extends JPanel {
         }
 
         public int getColumnCount() {
-            return view == null ? 0 : view.getVisibleColumnCount();
+            return view == null ? 0 : view.getColumnNames().length;
         }
 
         @Override
@@ -124,6 +127,12 @@ public class DataTable extends JPanel {
     public void setTableView(ReportTableView view) {
         this.view = view;
         model.fireTableStructureChanged();
+        columns.clear();
+        columns.addAll(Collections.list(table.getColumnModel().getColumns()));
+        // Columns past the view's visible count are kept but not shown.
+        for (int column = view.getVisibleColumnCount(); column < columns.size(); column++) {
+            table.getColumnModel().removeColumn(columns.get(column));
+        }
         // Wide reports scroll sideways; narrow tables fill their width.
         table.setAutoResizeMode(model.getColumnCount() > 10 ? JTable.AUTO_RESIZE_OFF : JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
         boolean anyTotal = false;
@@ -167,12 +176,12 @@ public class DataTable extends JPanel {
     }
 
     public void setColumnWidth(int column, int width, int maxWidth) {
-        TableColumn tableColumn = table.getColumnModel().getColumn(column);
+        TableColumn tableColumn = columns.get(column);
         tableColumn.setPreferredWidth(width);
         tableColumn.setMaxWidth(maxWidth);
     }
 
     public void setColumnRenderer(int column, TableCellRenderer renderer) {
-        table.getColumnModel().getColumn(column).setCellRenderer(renderer);
+        columns.get(column).setCellRenderer(renderer);
     }
 }
