@@ -3,6 +3,7 @@ package com.as.client.asui.common;
 import com.as.common.messages.OccupancyRecord;
 
 import java.math.BigDecimal;
+import java.util.Hashtable;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.Vector;
@@ -27,65 +28,61 @@ public class CrossTabReport {
     /** Shows the cross-tab in a window; the first column is headed "rowHeader / columnHeader". */
     public void show(String title, String rowHeader, String columnHeader, boolean rowTotals, boolean columnTotals) {
         TreeSet<String> periods = new TreeSet<String>();
-        TreeMap<String, TreeMap<String, BigDecimal>> cells = new TreeMap<String, TreeMap<String, BigDecimal>>();
         TreeMap<String, Integer> beds = new TreeMap<String, Integer>();
+        Hashtable<String, BigDecimal> cells = new Hashtable<String, BigDecimal>();
         for (Object item : records) {
             OccupancyRecord record = (OccupancyRecord) item;
             periods.add(record.getPeriod());
             beds.put(record.getDepartment(), record.getHo_id());
-            if (!cells.containsKey(record.getDepartment())) {
-                cells.put(record.getDepartment(), new TreeMap<String, BigDecimal>());
-            }
-            TreeMap<String, BigDecimal> row = cells.get(record.getDepartment());
-            BigDecimal value = new BigDecimal(record.getValue());
-            row.put(record.getPeriod(), row.containsKey(record.getPeriod()) ? row.get(record.getPeriod()).add(value) : value);
+            String key = record.getDepartment() + "#" + record.getPeriod();
+            cells.put(key, cell(cells, key).add(new BigDecimal(record.getValue())));
         }
         Vector header = new Vector();
         header.add(rowHeader + " / " + columnHeader);
         header.add("Beds");
         header.addAll(periods);
-        if (rowTotals) {
-            header.add("Total");
-        }
         Vector data = new Vector();
-        Vector totalRow = new Vector();
-        totalRow.add("Total");
-        totalRow.add("");
-        for (String department : cells.keySet()) {
+        for (String department : beds.keySet()) {
             Vector line = new Vector();
             line.add(department);
             line.add(beds.get(department));
-            BigDecimal lineTotal = BigDecimal.ZERO;
-            int column = 2;
             for (String period : periods) {
-                BigDecimal value = cells.get(department).get(period);
-                line.add(value == null ? BigDecimal.ZERO : value);
-                lineTotal = lineTotal.add((BigDecimal) line.lastElement());
-                if (totalRow.size() <= column) {
-                    totalRow.add(BigDecimal.ZERO);
-                }
-                totalRow.set(column, ((BigDecimal) totalRow.get(column)).add((BigDecimal) line.lastElement()));
-                column++;
-            }
-            if (rowTotals) {
-                line.add(lineTotal);
+                line.add(cell(cells, department + "#" + period));
             }
             data.add(line);
         }
         if (columnTotals && !data.isEmpty()) {
-            if (rowTotals) {
-                BigDecimal all = BigDecimal.ZERO;
-                for (int i = 2; i < totalRow.size(); i++) {
-                    all = all.add((BigDecimal) totalRow.get(i));
+            Vector totalLine = new Vector();
+            totalLine.add("Total");
+            totalLine.add("");
+            for (int column = 2; column < header.size(); column++) {
+                BigDecimal total = BigDecimal.ZERO;
+                for (Object line : data) {
+                    total = total.add((BigDecimal) ((Vector) line).get(column));
                 }
-                totalRow.add(all);
+                totalLine.add(total);
             }
-            data.add(totalRow);
+            data.add(totalLine);
+        }
+        if (rowTotals) {
+            header.add("Total");
+            for (Object line : data) {
+                BigDecimal total = BigDecimal.ZERO;
+                for (Object value : ((Vector) line).subList(2, ((Vector) line).size())) {
+                    total = total.add((BigDecimal) value);
+                }
+                ((Vector) line).add(total);
+            }
         }
         JDialog dialog = new JDialog(ClientManager.getInstance().getMainFrame(), title);
         dialog.add(new JScrollPane(new JTable(new DefaultTableModel(data, header))));
         dialog.pack();
         dialog.setLocation(ComponentUtil.getCenteredLocation(dialog.getSize()));
         dialog.setVisible(true);
+    }
+
+    private static BigDecimal cell(Hashtable<String, BigDecimal> cells, String key) {
+        BigDecimal value = cells.get(key);
+        return value == null ? BigDecimal.ZERO : value;
     }
 }
