@@ -126,15 +126,11 @@ public class RowActionsTest {
             services.close();
         });
         List<String> lines = printedLines(mark, "PRINT PRINT_IPD_REPORT");
-        // The sale joins the stay's RM line when the server dates it within the stay, else it has an SR line.
-        BigDecimal room = BigDecimal.ZERO;
-        for (String line : lines) {
-            if (line.contains(" room=103 ")) {
-                room = room.add(new BigDecimal(line.replaceAll(".* amount=(\\S+) .*", "$1")));
-            }
-        }
-        assertEquals(stay.add(new BigDecimal("640.50")), room);
-        assertTrue(lines.stream().anyMatch(line -> line.startsWith("RM room=103 ")));
+        // The sale, dated today within the unbilled stay, is added to the stay's RM line.
+        List<Object> room = Arrays.asList(lines.stream().filter(line -> line.contains(" room=103 ")).toArray());
+        assertEquals(1, room.size());
+        assertTrue(room.get(0).toString().startsWith("RM room=103 "));
+        assertTrue(room.get(0).toString().contains(" amount=" + stay.add(new BigDecimal("640.50")) + " "));
     }
 
     @Test
