@@ -19,6 +19,6 @@ public final class AdcNumberFormatter {
     }
 
     public BigDecimal setAmount(BigDecimal amount) {
-        return amount == null ? BigDecimal.ZERO.setScale(2) : amount.setScale(2, RoundingMode.HALF_UP);
+        return amount.setScale(2, RoundingMode.HALF_UP);
     }
 }

@@ -435,7 +435,7 @@ public class HotelServer {
         LocalDate[] p = period(r);
         Vector items = new Vector();
         for (Stay s : stays.values()) {
-            if ((p[1] != null && s.checkIn.isAfter(p[1])) || (p[0] != null && s.checkOut.isBefore(p[0]))) {
+            if ((p[1] != null && s.checkIn.isAfter(p[1])) || (p[0] != null && s.billed && s.checkOut.isBefore(p[0]))) {
                 continue;
             }
             RoomRecord rr = new RoomRecord();

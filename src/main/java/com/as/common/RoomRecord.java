@@ -227,6 +227,10 @@ public class RoomRecord extends DataObject {
         this.diagnose = diagnose;
     }
 
+    public String getDiagnosisName() {
+        return diagnosisName;
+    }
+
     public void setDiagnosisName(String diagnosisName) {
         this.diagnosisName = diagnosisName;
     }

@@ -401,7 +401,7 @@ public final class IpdReportTable implements ReportTableModel {
 				case 22 :
 					return room.getType();
 				case 23 :
-					return room.getDiagnose();
+					return room.getDiagnosisName();
 				case 24 :
 					return room.getLabTest();
 				default :
@@ -691,13 +691,13 @@ public final class IpdReportTable implements ReportTableModel {
 					DateUtil.getInstance().difference(row.getCheckInDate(),
 							row.getCheckOutDate(), "D");
 
-			// each occupied day counts one for its department, month and year
+			// occupied days are summed per department, month and year
 			for (int i = 0; i < rowDays; ++i) {
 				java.util.Date occuDate =
 						DateUtil.add(row.getCheckInDate(), i, "D");
 				String key =
-						deptName + "#" + occuDate.getMonth() + "#"
-								+ occuDate.getYear();
+						deptName + "#" + String.format("%02d", occuDate.getMonth() + 1) + "#"
+								+ (occuDate.getYear() + 1900);
 				if (reportMap.containsKey(key)) {
 					reportMap.put(key,
 							((Long) reportMap.get(key))

@@ -1,7 +1,5 @@
 package com.as.interfaces;
 
-import com.as.common.BaseMessage;
-
 import java.awt.event.MouseEvent;
 
 import javax.swing.ComboBoxModel;
@@ -38,12 +36,6 @@ public final class UiFiles {
         void setTableAttributes();
 
         void refreshTable();
-
-        String getReportTitle();
-
-        String getParentName();
-
-        void getAddBtnAction();
     }
 
     /**
@@ -56,10 +48,6 @@ public final class UiFiles {
 
         void onRefresh(Boolean filter);
 
-        void onActivate();
-
         ComboBoxModel getReportTypeModel();
-
-        void handleRequest(BaseMessage message);
     }
 }

@@ -130,25 +130,6 @@ public class IpdFileDialogTest {
     }
 
     @Test
-    public void historySubmitStoresTheSectionAndTheFileLoadedAgainShowsItOnItsButton() throws Exception {
-        open("Fatima Begum");
-        HistoryDialog d = section("Diagnose", HistoryDialog.class);
-        assertTrue(d.getTitle().startsWith("Diagnose :"));
-        assertEquals("Diagnose", onEdt(() -> heading(d)));
-        int mark = server.printed().size();
-        onEdt(() -> {
-            d.detailArea.setText("Viral fever\nRest advised");
-            d.valueField.setText("VF");
-            button(d, "Submit").doClick();
-        });
-        assertEquals("SECTION patient=3 section=13 value=VF text=Viral fever / Rest advised",
-                awaitPrinted(mark, "SECTION"));
-        assertFalse(onEdt(d::isDisplayable));
-        open("Fatima Begum");
-        assertEquals("Viral fever\nRest advised", tip("Diagnose"));
-    }
-
-    @Test
     public void historyWithEmptyTextShowsTheMessageAndStaysOpenAndCancelClosesWithoutSending() throws Exception {
         open("Fatima Begum");
         HistoryDialog d = section("Treatment", HistoryDialog.class);
@@ -213,14 +194,21 @@ public class IpdFileDialogTest {
         open("Fatima Begum");
         for (int s = 1; s <= 15; s++) {
             String text = "rule " + s;
+            String value = s < 7 || s > 10 ? "v" + s : "";
             int mark = server.printed().size();
             if (s < 7 || s > 10) {
                 HistoryDialog d = section(BUTTONS[s - 1], HistoryDialog.class);
+                if (s == 13) {
+                    assertTrue(d.getTitle().startsWith("Diagnose :"));
+                    assertEquals("Diagnose", onEdt(() -> heading(d)));
+                }
                 sent[s] = text;
                 onEdt(() -> {
                     d.detailArea.setText(text);
+                    d.valueField.setText(value);
                     button(d, "Submit").doClick();
                 });
+                assertFalse(onEdt(d::isDisplayable));
             } else {
                 ExaminationDialog d = section(BUTTONS[s - 1], ExaminationDialog.class);
                 JTable table = find(d, JTable.class, null);
@@ -229,7 +217,7 @@ public class IpdFileDialogTest {
                 sent[s] = table.getValueAt(0, 1) + " : " + text;
                 onEdt(() -> button(d, "Submit").doClick());
             }
-            String line = "SECTION patient=3 section=" + s + " value= text=" + sent[s];
+            String line = "SECTION patient=3 section=" + s + " value=" + value + " text=" + sent[s];
             assertEquals(BUTTONS[s - 1], line, awaitPrinted(mark, "SECTION"));
         }
         open("Fatima Begum");

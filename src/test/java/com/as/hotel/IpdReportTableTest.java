@@ -3,6 +3,7 @@ package com.as.hotel;
 import static com.as.hotel.ClientFixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import com.as.client.asui.common.ReportView;
 
@@ -14,6 +15,7 @@ import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.JViewport;
 import javax.swing.border.TitledBorder;
 
 import org.junit.Before;
@@ -38,10 +40,12 @@ public class IpdReportTableTest {
         assertEquals("REG-1001", onEdt(() -> table().getValueAt(row, 13)));
         assertEquals("Dr. Meera Nair", onEdt(() -> table().getValueAt(row, 18)));
         assertEquals("General Medicine", onEdt(() -> table().getValueAt(row, 19)));
+        assertEquals("Viral fever", onEdt(() -> table().getValueAt(row, 23)));
         // Begun in October: counted from the period start.
         assertEquals(1L, onEdt(() -> table().getValueAt(rowOf("Anita Desai"), 6)));
-        // Unbilled: runs to the period end.
-        assertEquals(5L, onEdt(() -> table().getValueAt(rowOf("Fatima Begum"), 6)));
+        // Unbilled, expected out on 30 November: still in the room, its days run to the period end.
+        runReport("2026-12-04", "2026-12-31");
+        assertEquals(27L, onEdt(() -> table().getValueAt(rowOf("Suresh Patil"), 6)));
     }
 
     @Test
@@ -53,7 +57,12 @@ public class IpdReportTableTest {
         // 2000+5000+4000+1600, amounts 5900+2000+1800+(2500x4-250)+1600, TCS 1.00 of stay 6.
         JTable totals = (JTable) ((JScrollPane) view().getTable().getComponent(1)).getViewport().getView();
         assertEquals("5,,,,,,11,,350.00,12600.00,21050.00,,,,1.00,,,,,,,,,,", cells(totals, 0));
-        runReport("2027-01-01", "2027-01-31");
+        // The wide table scrolls sideways to its last column, the totals row with it.
+        onEdt(() -> table().scrollRectToVisible(table().getCellRect(0, 24, true)));
+        int x = onEdt(() -> ((JViewport) table().getParent()).getViewPosition().x);
+        assertTrue(x > 0);
+        assertEquals(x, (int) onEdt(() -> ((JViewport) totals.getParent()).getViewPosition().x));
+        runReport("2026-01-01", "2026-01-31");
         assertEquals(0, (int) onEdt(() -> table().getRowCount()));
     }
 
@@ -162,10 +171,16 @@ public class IpdReportTableTest {
         Window window = window("Bed Occupancy Report");
         try {
             JTable cross = onEdt(() -> find(window, JTable.class, null));
-            assertEquals(6, (int) onEdt(() -> cross.getColumnCount()));
-            assertEquals("General Medicine,7,14", cells(cross, 0, 0, 1, 5));
-            assertEquals("Orthopaedics,6,5", cells(cross, 1, 0, 1, 5));
-            assertEquals("Total,19", cells(cross, 2, 0, 5));
+            assertEquals("Dep / Y,Beds,2026-10,2026-11,2026-12,Total", onEdt(() -> {
+                StringBuilder text = new StringBuilder();
+                for (int i = 0; i < cross.getColumnCount(); i++) {
+                    text.append(i > 0 ? "," : "").append(cross.getColumnName(i));
+                }
+                return text.toString();
+            }));
+            assertEquals("General Medicine,7,0,10,4,14", cells(cross, 0));
+            assertEquals("Orthopaedics,6,4,1,0,5", cells(cross, 1));
+            assertEquals("Total,,4,11,4,19", cells(cross, 2));
         } finally {
             onEdt(window::dispose);
         }

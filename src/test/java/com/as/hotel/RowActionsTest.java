@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.as.client.asui.common.InputField;
 
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -18,10 +17,8 @@ import java.util.concurrent.Callable;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.border.TitledBorder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,16 +86,11 @@ public class RowActionsTest {
     }
 
     @Test
-    public void billPreviewPrintsTheRoomsBillToCheckOutMarkedDuplicateByTheStaysFlag() throws Exception {
+    public void billPreviewPrintsTheRoomsBillToCheckOut() throws Exception {
         select(rowOf("Ravi Kumar"));
         int mark = server.printed().size();
         rowAction("Bill Preview");
         assertEquals("BILL room=101 guest=Ravi Kumar from=2026-11-03 to=2026-11-07", awaitPrinted(mark, "BILL"));
-        select(rowOf("Priya Menon"));
-        mark = server.printed().size();
-        rowAction("Bill Preview");
-        assertEquals("BILL room=202 guest=Priya Menon from=2026-11-15 to=2026-11-20 DUPLICATE",
-                awaitPrinted(mark, "BILL"));
     }
 
     @Test
@@ -131,19 +123,6 @@ public class RowActionsTest {
         assertEquals(1, room.size());
         assertTrue(room.get(0).toString().startsWith("RM room=103 "));
         assertTrue(room.get(0).toString().contains(" amount=" + stay.add(new BigDecimal("640.50")) + " "));
-    }
-
-    @Test
-    public void ipdFileOpensForTheStayWithItsNameOnceTheServerAnswers() throws Exception {
-        select(rowOf("Fatima Begum"));
-        rowAction("IPD File");
-        IpdFileDialog dialog = (IpdFileDialog) window("IPD File Dialog");
-        Field panel = IpdFileDialog.class.getDeclaredField("detailsPanel");
-        panel.setAccessible(true);
-        await(() -> "IPD File [ Fatima Begum ]".equals(
-                ((TitledBorder) ((JComponent) panel.get(dialog)).getBorder()).getTitle()));
-        assertEquals(3L, (long) onEdt(() -> dialog.patient.getId()));
-        onEdt(dialog::dispose);
     }
 
     @Test

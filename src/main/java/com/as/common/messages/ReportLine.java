@@ -23,10 +23,6 @@ public class ReportLine extends DataObject {
     private LineDetail detail;
     private String kind;
 
-    public java.sql.Date getFy_from_date() {
-        return fy_from_date;
-    }
-
     public void setFy_from_date(java.sql.Date fy_from_date) {
         this.fy_from_date = fy_from_date;
     }

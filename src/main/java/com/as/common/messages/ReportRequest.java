@@ -86,10 +86,6 @@ public class ReportRequest extends BaseMessage {
         this.duplicateRequest = duplicateRequest;
     }
 
-    public long getResponse_id() {
-        return response_id;
-    }
-
     public void setResponse_id(long response_id) {
         this.response_id = response_id;
     }

@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Date arithmetic in whole days ("D"), months ("M") or years ("Y") of the local calendar.
+ * Date arithmetic in whole days ("D") of the local calendar.
  */
 public final class DateUtil {
 
@@ -17,16 +17,16 @@ public final class DateUtil {
         return INSTANCE;
     }
 
-    /** Whole units from one date to the other, ignoring the time of day: 1 to 4 March is 3 days. */
+    /** Whole days from one date to the other, ignoring the time of day: 1 to 4 March is 3 days. */
     public long difference(Date from, Date to, String unit) {
-        return unitOf(unit).between(localDate(from), localDate(to));
+        return ChronoUnit.DAYS.between(localDate(from), localDate(to));
     }
 
-    /** The date n units after the given one (before it when n is negative). */
+    /** The date n days after the given one (before it when n is negative). */
     public static Date add(Date date, int n, String unit) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.add(fieldOf(unit), n);
+        calendar.add(Calendar.DAY_OF_MONTH, n);
         return calendar.getTime();
     }
 
@@ -35,13 +35,5 @@ public final class DateUtil {
             return ((java.sql.Date) date).toLocalDate();
         }
         return date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
-    }
-
-    private static ChronoUnit unitOf(String unit) {
-        return "Y".equals(unit) ? ChronoUnit.YEARS : "M".equals(unit) ? ChronoUnit.MONTHS : ChronoUnit.DAYS;
-    }
-
-    private static int fieldOf(String unit) {
-        return "Y".equals(unit) ? Calendar.YEAR : "M".equals(unit) ? Calendar.MONTH : Calendar.DAY_OF_MONTH;
     }
 }

@@ -30,7 +30,6 @@ public final class ClientManager {
     private final FormatUtil formatter = new FormatUtil();
     private Settings settings;
     private JFrame mainFrame;
-    private Socket socket;
     private ObjectOutputStream out;
 
     public static ClientManager getInstance() {
@@ -38,16 +37,11 @@ public final class ClientManager {
     }
 
     /**
-     * Connects to the server and returns the lookup records that it sends first. A connection
-     * made before is closed.
+     * Connects to the server and returns the lookup records that it sends first.
      */
     public Vector connect(String host, int port, final Consumer<BaseMessage> receiver)
             throws IOException, ClassNotFoundException {
-        if (socket != null) {
-            socket.close();
-        }
         final Socket current = new Socket(host, port);
-        socket = current;
         out = new ObjectOutputStream(current.getOutputStream());
         out.flush();
         final ObjectInputStream in = new ObjectInputStream(current.getInputStream());

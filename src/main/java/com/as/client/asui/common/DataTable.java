@@ -135,6 +135,7 @@ public class DataTable extends JPanel {
         }
         // Wide reports scroll sideways; narrow tables fill their width.
         table.setAutoResizeMode(model.getColumnCount() > 10 ? JTable.AUTO_RESIZE_OFF : JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
+        totals.setAutoResizeMode(table.getAutoResizeMode());
         boolean anyTotal = false;
         for (int column = 0; column < model.getColumnCount(); column++) {
             Class type = view.getcolumnClass(column);
