@@ -32,6 +32,11 @@ public class HotelServer {
         boolean billed, telephonic;
         BigDecimal tariff, discount, advance;
         String type, labTest, tcs, tds, serviceCharges;
+
+        /** The last day in the room: an unbilled stay's check-out is only the expected one. */
+        LocalDate lastDay() {
+            return billed ? checkOut : LocalDate.MAX;
+        }
     }
 
     /** A room-service sale. */
@@ -435,7 +440,7 @@ public class HotelServer {
         LocalDate[] p = period(r);
         Vector items = new Vector();
         for (Stay s : stays.values()) {
-            if ((p[1] != null && s.checkIn.isAfter(p[1])) || (p[0] != null && s.billed && s.checkOut.isBefore(p[0]))) {
+            if ((p[1] != null && s.checkIn.isAfter(p[1])) || (p[0] != null && s.lastDay().isBefore(p[0]))) {
                 continue;
             }
             RoomRecord rr = new RoomRecord();
@@ -561,7 +566,7 @@ public class HotelServer {
     private Stay stayOn(long roomId, LocalDate day) {
         Stay found = null;
         for (Stay s : stays.values()) {
-            if (s.roomId == roomId && within(day, s.checkIn, s.billed ? s.checkOut : LocalDate.MAX)
+            if (s.roomId == roomId && within(day, s.checkIn, s.lastDay())
                     && (found == null || !s.checkIn.isBefore(found.checkIn))) {
                 found = s;
             }
