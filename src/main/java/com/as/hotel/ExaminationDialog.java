@@ -313,10 +313,10 @@ public class ExaminationDialog extends JDialog implements ReportTableView {
 
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
 
-        // select the selected row header
+        // the Value column of the edited row
         if (columnIndex == 2) {
-            // The new text is written into the first selected row that the table reports.
-            HeaderValue value = (HeaderValue) table.getSelectedRows().elementAt(0);
+            // The new text is written into the edited row.
+            HeaderValue value = (HeaderValue) tableRows.elementAt(rowIndex);
             value.setOldName(String.valueOf(aValue));
 
             // if value is edited then store in vector list

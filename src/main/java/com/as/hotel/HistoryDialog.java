@@ -160,8 +160,8 @@ public class HistoryDialog extends JDialog {
     }// </editor-fold>//GEN-END:initComponents
 
     /**
-     * The checks run in order: text first, then IPD id. A failed check keeps the dialog open. Any
-     * other path, including an exception, ends in dispose().
+     * The checks run in order: text first, then IPD id. A failed check or send keeps the dialog
+     * open. Any other path ends in dispose().
      */
     private void submitButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_submitButtonActionPerformed
         try {
@@ -213,9 +213,10 @@ public class HistoryDialog extends JDialog {
                 ClientManager.getInstance().sendMessage(message);
             }
         } catch (Exception e) {
-            // Errors are only printed. The dialog is disposed regardless and the user gets no
-            // message.
+            // The user is told and the dialog stays open with the entered text.
             e.printStackTrace();
+            MessageDialogs.showMessage(this, "The Submit operation failed: " + e.getMessage());
+            return;
         }
         dispose();
     }//GEN-LAST:event_submitButtonActionPerformed

@@ -806,27 +806,23 @@ public class IpdFileDialog extends javax.swing.JDialog {
         ClientManager.getInstance().getService(5027).execute(request);
     }
 
-    /** Toggles every section check box. */
+    /** Ticks or unticks every section check box, as chkSelectAll is. */
     private void chkSelectAllActionPerformed(java.awt.event.ActionEvent evt) {
-        // Each doClick flips its box's current state and fires that box's action listeners. A
-        // mixed state stays mixed: with 3 of the 15 boxes checked, one click on chkSelectAll
-        // leaves 12 checked. chkSelectAll itself is not in this list, so its own tick can disagree
-        // with the boxes.
-        chkAstha.doClick();
-        chkDashvidha.doClick();
-        chkDiagnose.doClick();
-        chkDietChart.doClick();
-        chkFamilyHistory.doClick();
-        chkPastIllness.doClick();
-        chkLocalExamination.doClick();
-        chkMohHistory.doClick();
-        chkGeneralPhysical.doClick();
-        chkSamprapti.doClick();
-        chkPersonalSocio.doClick();
-        chkSymptoms.doClick();
-        chkTestSuggested.doClick();
-        chkTreatment.doClick();
-        chkPresentIllness.doClick();
+        chkAstha.setSelected(chkSelectAll.isSelected());
+        chkDashvidha.setSelected(chkSelectAll.isSelected());
+        chkDiagnose.setSelected(chkSelectAll.isSelected());
+        chkDietChart.setSelected(chkSelectAll.isSelected());
+        chkFamilyHistory.setSelected(chkSelectAll.isSelected());
+        chkPastIllness.setSelected(chkSelectAll.isSelected());
+        chkLocalExamination.setSelected(chkSelectAll.isSelected());
+        chkMohHistory.setSelected(chkSelectAll.isSelected());
+        chkGeneralPhysical.setSelected(chkSelectAll.isSelected());
+        chkSamprapti.setSelected(chkSelectAll.isSelected());
+        chkPersonalSocio.setSelected(chkSelectAll.isSelected());
+        chkSymptoms.setSelected(chkSelectAll.isSelected());
+        chkTestSuggested.setSelected(chkSelectAll.isSelected());
+        chkTreatment.setSelected(chkSelectAll.isSelected());
+        chkPresentIllness.setSelected(chkSelectAll.isSelected());
     }
 
     /**

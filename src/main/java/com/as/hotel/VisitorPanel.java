@@ -87,13 +87,13 @@ public class VisitorPanel extends JPanel implements ReportTableView {
      * table again and refreshes so the new row is shown.
      */
     public final void addVisitor(VisitorRecord visitor) {
-        // to show in dropdown
-        displayItems.add(visitor.getVisitorId() + "@" + visitor.getName());
-        // The whole list is passed again, so the dropdown keeps every earlier entry plus the new
-        // one.
-        visitorList.setItems(displayItems);
-
         if (visitor != null) {
+            // to show in dropdown
+            displayItems.add(visitor.getVisitorId() + "@" + visitor.getName());
+            // The whole list is passed again, so the dropdown keeps every earlier entry plus the new
+            // one.
+            visitorList.setItems(displayItems);
+
             visitors.add(visitor);
         }
         // refresh the table to show the added visitor

@@ -152,15 +152,16 @@ public class IpdFileDialogTest {
         ExaminationDialog d = section("General Physical Examination", ExaminationDialog.class);
         assertEquals("General Physical Examination", onEdt(() -> heading(d)));
         JTable table = find(d, JTable.class, null);
-        edit(table, 3, "18/min");
+        onEdt(() -> table.setValueAt("18/min", 3, 2));
         edit(table, 1, "170 cm");
-        edit(table, 1, "171 cm");
+        edit(table, 0, "medium");
+        onEdt(() -> table.setValueAt("171 cm", 1, 2));
         int mark = server.printed().size();
         onEdt(() -> {
             find(d, InputField.class, null).setText("fit");
             button(d, "Submit").doClick();
         });
-        assertEquals("SECTION patient=3 section=7 value=fit text=Height : 171 cm / Respiratory Rate : 18/min",
+        assertEquals("SECTION patient=3 section=7 value=fit text=Built : medium / Height : 171 cm / Respiratory Rate : 18/min",
                 awaitPrinted(mark, "SECTION"));
         assertFalse(onEdt(d::isDisplayable));
     }
@@ -227,16 +228,19 @@ public class IpdFileDialogTest {
     }
 
     @Test
-    public void printSendsTheLoadedSectionsWhoseBoxesAreTickedAndSelectAllFlipsEveryBox() throws Exception {
+    public void printSendsTheLoadedSectionsWhoseBoxesAreTickedAndSelectAllSetsEveryBoxToItsOwnTick() throws Exception {
         open("Suresh Patil");
         assertEquals("", print());
-        onEdt(() -> button(file, "Select All").doClick());
+        onEdt(() -> {
+            file.chkPastIllness.doClick();
+            button(file, "Select All").doClick();
+        });
         assertEquals(16, (int) onEdt(() -> ticked(file)));
         assertTrue(print().matches("SECTION patient=10 section=1 .*\nSECTION patient=10 section=3 .*\n"
                 + "SECTION patient=10 section=7 .*"));
         onEdt(() -> {
-            file.chkPastIllness.doClick();
             button(file, "Select All").doClick();
+            file.chkPastIllness.doClick();
         });
         assertEquals(1, (int) onEdt(() -> ticked(file)));
         assertEquals("SECTION patient=10 section=3 value=BP 130/85 text=Pulse 92/min / BP 130/85 mmHg", print());
