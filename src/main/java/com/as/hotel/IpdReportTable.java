@@ -358,23 +358,17 @@ public final class IpdReportTable implements ReportTableModel {
 				case 6 :
 					return room.getTotalDays();
 				case 7 :
-					BigDecimal tariffPerDayValue_1 =
-							room.getTariff();
 					return AdcNumberFormatter.getDefault()
-							.setAmount(tariffPerDayValue_1);
+							.setAmount(room.getTariff());
 				case 8 :
-					BigDecimal discountValue_1 =
-							room.getDiscount();
 					return AdcNumberFormatter.getDefault()
-							.setAmount(discountValue_1);
+							.setAmount(room.getDiscount());
 				case 9 :
 					return AdcNumberFormatter
 							.getDefault().setAmount(room.getAdvance());
 				case 10 :
-					BigDecimal grossAmountValue =
-							room.getTotalAmount();
 					return AdcNumberFormatter.getDefault()
-							.setAmount(grossAmountValue);
+							.setAmount(room.getTotalAmount());
 				case 11 :
 					return room.isBilled() ? "Billed"
 							: "UnBilled";
@@ -505,14 +499,11 @@ public final class IpdReportTable implements ReportTableModel {
 				summary.setTypeId(3L);
 				amountTrans.setOldName(room.getDiagnose());
 				amountTrans.setLabTest(room.getLabTest());
-				BigDecimal bdtotal =
-						room.getTariff();
-				bdtotal = AdcNumberFormatter.getDefault().setAmount(bdtotal);
-				BigDecimal discountValue = room.getDiscount();
-				discountValue =
+				BigDecimal tariff = AdcNumberFormatter.getDefault().setAmount(room.getTariff());
+				BigDecimal discountValue =
 						AdcNumberFormatter.getDefault()
-								.setAmount(discountValue);
-				BigDecimal totalWithoutDiscount = bdtotal.subtract(discountValue);
+								.setAmount(room.getDiscount());
+				BigDecimal totalWithoutDiscount = tariff.subtract(discountValue);
 				// The discount is taken off the daily tariff before multiplying by the days. A
 				// tariff of 1500, a discount of 200 and 3 days give 3900. The amount travels as
 				// text in the fail message field.
