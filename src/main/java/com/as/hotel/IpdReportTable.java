@@ -68,8 +68,8 @@ public final class IpdReportTable implements ReportTableModel {
 	 * Every branch reads the period from the last report request, so a report must have come
 	 * through handleRequest first.
 	 */
-	public final void runAction(int n) {
-		if (n == 0) {
+	public final void runAction(int reportType) {
+		if (reportType == 0) {
 			Vector rowList = new Vector();
 			Vector rooms = view.getTable().getSelectedRows();
 			Iterator iterator = rooms.iterator();
@@ -91,15 +91,15 @@ public final class IpdReportTable implements ReportTableModel {
 			req.setPrintRequest(true);
 			req.setItems(rowList);
 			ClientManager.getInstance().sendPrintRequest(req);
-		} else if (n == 1) {
+		} else if (reportType == 1) {
 			printBedOccupancy();
-		} else if (n == 2) {
+		} else if (reportType == 2) {
 			printDailyRegister();
-		} else if (n == 3) {
+		} else if (reportType == 3) {
 			printSummary(false, null, false, false);
-		} else if (n == 4) {
+		} else if (reportType == 4) {
 			printSummary(false, null, true, false);
-		} else if (n == 5 || n == 7) {
+		} else if (reportType == 5 || reportType == 7) {
 			Vector rooms = view.getTable().getSelectedRows();
 			ArrayList deptList = new ArrayList();
 			Iterator iterator = rooms.iterator();
@@ -121,13 +121,13 @@ public final class IpdReportTable implements ReportTableModel {
 			// The room ids go out as the list's text, so rooms 3 and 7 are sent as "[3, 7]".
 			req.setOldName(deptList.toString());
 			req.setModuleName("HOTEL");
-			if (n == 7) {
+			if (reportType == 7) {
 				req.setRequestType("SERVICE_DATA_IPD_DEPT_BILLING");
 			} else {
 				req.setRequestType("SERVICE_DATA_IPD_BILLING");
 			}
 			ClientManager.getInstance().sendRequest(req);
-		} else if (n == 6) {
+		} else if (reportType == 6) {
 			printSummary(false, null, true, true);
 		}
 	}
@@ -286,9 +286,9 @@ public final class IpdReportTable implements ReportTableModel {
 	 * Indexes follow getColumnNames: S.No, Total Days, Discount, Advance, Total Amt. and TCS get
 	 * totals.
 	 */
-	public final boolean showTotalForColumn(int n) {
-		return n == 0 || n == 6 || n == 8 || n == 9 || n == 10
-				|| n == 14;
+	public final boolean showTotalForColumn(int column) {
+		return column == 0 || column == 6 || column == 8 || column == 9 || column == 10
+				|| column == 14;
 	}
 
 	public final String[] getColumnNames() {
@@ -300,7 +300,7 @@ public final class IpdReportTable implements ReportTableModel {
 				"Token No.", "Type", "Daignose", "Lab Test"};
 	}
 
-	public final boolean isCellEditable(int n, int n1) {
+	public final boolean isCellEditable(int row, int column) {
 		return false;
 	}
 
