@@ -71,10 +71,10 @@ public class IpdFileDialog extends javax.swing.JDialog {
             // call passes a DataRequest, patient.getName() throws a NullPointerException here.
             detailsPanel.setBorder(ClientManager.getInstance().createTitledBorder("IPD File [ " + patient.getName() + " ]"));
 
-            // The records are cast through Vector<?> to Vector<IpdFileMessage> without a check.
+            // The records are cast to Vector<IpdFileMessage> without a check.
             // Any element that is not an IpdFileMessage throws a ClassCastException when the loop
             // reaches it.
-            for (IpdFileMessage msg : (Vector<IpdFileMessage>) (Vector<?>) ((DataRequest) item).getRecords()) {
+            for (IpdFileMessage msg : (Vector<IpdFileMessage>) ((DataRequest) item).getRecords()) {
                 // Only messages for the patient currently shown are kept. Records for other
                 // patients in the same answer are dropped.
                 if (msg.getPatientId() == patient.getId()) {

@@ -690,12 +690,9 @@ public final class IpdReportTable implements ReportTableModel {
 						deptName + "#" + String.format("%02d", occuDate.getMonth() + 1) + "#"
 								+ (occuDate.getYear() + 1900);
 				if (reportMap.containsKey(key)) {
-					reportMap.put(key,
-							((Long) reportMap.get(key))
-									.longValue() + 1L);
+					reportMap.put(key, reportMap.get(key) + 1L);
 				} else {
-					reportMap.put(key, Long
-							.valueOf(1L));
+					reportMap.put(key, 1L);
 				}
 			}
 		}
@@ -728,7 +725,7 @@ public final class IpdReportTable implements ReportTableModel {
 		// Each row action works on the first selected stay. With nothing selected, elementAt(0)
 		// throws.
 		Vector records = new Vector();
-		records.add((RoomRecord) table.view.getTable().getSelectedRows().elementAt(0));
+		records.add(table.view.getTable().getSelectedRows().elementAt(0));
 		if (!records.isEmpty()) {
 			RoomRecordViewer viewer = RoomRecordViewer.getInstance();
 			viewer.show(records);

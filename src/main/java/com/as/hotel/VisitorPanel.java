@@ -281,9 +281,8 @@ public class VisitorPanel extends JPanel implements ReportTableView {
             case 2:
                 return vd.getName();
             case 3:
-                LookupUtil lu = LookupUtil.getInstance();
                 // The stored value is a code. The text shown comes from LookupUtil.
-                return lu.getSexName(vd.getSexCode());
+                return LookupUtil.getInstance().getSexName(vd.getSexCode());
             case 4:
                 // The occupation is looked up through ClientManager each time this cell is read.
                 return ClientManager.getInstance().getOccupation(vd.getOccupationId()).getDisplayName();
