@@ -515,28 +515,23 @@ public final class IpdReportTable implements ReportTableModel {
 			}
 		}
 
-		int i;
 		if (groupedRooms != null) {
 			iterator = groupedRooms.iterator();
 
 			// Grouped records are skipped when they have no financial-year date, no rows or no
 			// persons.
-			groupedLoop:
-			while (true) {
-				do {
-					if (!iterator.hasNext()) {
-						break groupedLoop;
-					}
-
-					room = (RoomRecord) iterator.next();
-				} while (room.getFy_from_date() == null
+			while (iterator.hasNext()) {
+				room = (RoomRecord) iterator.next();
+				if (room.getFy_from_date() == null
 						|| room.getRows() <= 0
-						|| room.getPersonCount() <= 0L);
+						|| room.getPersonCount() <= 0L) {
+					continue;
+				}
 
 				boolean addNew = true;
 
 				// service amounts are added to the matching room line
-				for (i = 0; i < rowList.size(); ++i) {
+				for (int i = 0; i < rowList.size(); ++i) {
 					ReportLine row1 = (ReportLine) rowList.elementAt(i);
 					if (row1.getDoctorId() == room.getDoctorId()
 							&& row1.getFlag_id() == room.getServiceRoomId()) {
